@@ -16,8 +16,8 @@ public interface SplashContract {
     interface SplashView {
 
         /**
-         * Receives false and empty strings on error, an empty reply or an invalid version. It is
-         * not called when a rollback runs.
+         * Receives false and empty strings on error, an empty reply, an invalid version or a
+         * rollback.
          */
         void getRnUpdateInfo(boolean isUpdate, String url, String version);
     }

@@ -42,9 +42,9 @@ public class SplashPresenterImpl implements SplashContract.SplashPresenter {
                     // even when the URL is empty.
                     if (RNUpdateBundleUtil.isValidRNBundleVersion(rnUpdateInfo.getVersionStr())) {
                         if (TextUtils.isEmpty(rnUpdateInfo.getRnPackageUrl())) {
-                            // A rollback leaves the view without a callback, so a screen waiting
-                            // on getRnUpdateInfo gets no answer here.
+                            // A rollback answers the view with no update, so the screen goes on.
                             RNUpdateBundleUtil.rollbackBundle();
+                            mView.getRnUpdateInfo(false, "", "");
                         } else {
                             // URL and version go to the view even when isUpdate is false.
                             boolean isUpdate = RNUpdateBundleUtil.isUpdateLocalRnBundle(mContext, rnUpdateInfo.getVersionStr());

@@ -1,0 +1,57 @@
+package cn.calderio.loongairapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import cn.calderio.loongairapp.alipay.AlipayPackage;
+import cn.calderio.loongairapp.rnmodel.CommPackage;
+import cn.calderio.loongairapp.utils.RNUpdateBundleUtil;
+
+import com.facebook.react.ReactInstanceManager;
+import com.growingio.android.plugin.rn.GrowingIOPackage;
+
+import java.io.File;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 3: the RN host picks its bundle and registers the app's packages. */
+@RunWith(RobolectricTestRunner.class)
+public class RnHostTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private File downloadedBundle(String version) throws Exception {
+        RNUpdateBundleUtil.setLocalBundleVersion(version);
+        File bundle = new File(RNUpdateBundleUtil.getJsBundleLocalPath(app));
+        assertTrue(bundle.getParentFile().mkdirs() && bundle.createNewFile());
+        return bundle;
+    }
+
+    private ReactInstanceManager instanceManager() {
+        return ((MainApplication) app).getReactNativeHost().getReactInstanceManager();
+    }
+
+    @Test
+    public void validDownloadedBundleIsLoadedWithTheAppPackages() throws Exception {
+        File bundle = downloadedBundle("3.4.0");
+
+        ReactInstanceManager manager = instanceManager();
+        assertEquals(bundle.getPath(), manager.getJSBundleFile());
+        List<Class<?>> packages = manager.getPackages().stream().map(Object::getClass).collect(Collectors.toList());
+        assertTrue(packages.containsAll(List.of(CommPackage.class, AlipayPackage.class, GrowingIOPackage.class)));
+    }
+
+    @Test
+    public void invalidDownloadedBundleFallsBackToTheBuiltInAsset() throws Exception {
+        downloadedBundle("3.2.0");
+
+        assertEquals("assets://main.bundle", instanceManager().getJSBundleFile());
+        assertEquals("3.3.0", RNUpdateBundleUtil.getLocalBundleVersion());
+    }
+}

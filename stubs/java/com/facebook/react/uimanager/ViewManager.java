@@ -1,0 +1,5 @@
+// Stand-in for React Native (the JS engine host): lets the app's own code run; no JS is run.
+package com.facebook.react.uimanager;
+
+public abstract class ViewManager {
+}

@@ -1,0 +1,6 @@
+// Stub: replacement for the EasyHttp client (com.zhouyou.http, not served by any registry), on OkHttp, Gson and RxJava 2.
+package com.zhouyou.http.cache.model;
+
+public enum CacheMode {
+    NO_CACHE
+}

@@ -1,0 +1,10 @@
+// Stub: replacement for the EasyHttp client (com.zhouyou.http, not served by any registry), on OkHttp, Gson and RxJava 2.
+package com.zhouyou.http.callback;
+
+import com.zhouyou.http.exception.ApiException;
+
+public abstract class CallBack<T> {
+    public abstract void onError(ApiException e);
+
+    public abstract void onSuccess(T t);
+}
