@@ -1,4 +1,4 @@
-
+// Stub: replacement for the EasyHttp client (com.zhouyou.http), on OkHttp, Gson and RxJava 2.
 package com.zhouyou.http;
 
 import android.app.Application;
@@ -25,7 +25,6 @@ public final class EasyHttp {
             Schedulers.from(command -> new Handler(Looper.getMainLooper()).post(command));
 
     private static EasyHttp sInstance;
-    private static Application sContext;
 
     private String mBaseUrl = "";
     private CookieJar mCookieJar = CookieJar.NO_COOKIES;
@@ -35,8 +34,8 @@ public final class EasyHttp {
     private EasyHttp() {
     }
 
+    /** Nothing here keeps the application: no reply is cached and cookies stay in memory. */
     public static void init(Application app) {
-        sContext = app;
     }
 
     public static synchronized EasyHttp getInstance() {

@@ -1,5 +1,6 @@
 package cn.calderio.loongairapp;
 
+import static cn.calderio.loongairapp.TestSupport.storeBundle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,20 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 public class RnHostTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private File downloadedBundle(String version) throws Exception {
-        RNUpdateBundleUtil.setLocalBundleVersion(version);
-        File bundle = new File(RNUpdateBundleUtil.getJsBundleLocalPath(app));
-        assertTrue(bundle.getParentFile().mkdirs() && bundle.createNewFile());
-        return bundle;
-    }
-
     private ReactInstanceManager instanceManager() {
         return ((MainApplication) app).getReactNativeHost().getReactInstanceManager();
     }
 
     @Test
     public void validDownloadedBundleIsLoadedWithTheAppPackages() throws Exception {
-        File bundle = downloadedBundle("3.4.0");
+        File bundle = storeBundle(app, "3.4.0");
 
         ReactInstanceManager manager = instanceManager();
         assertEquals(bundle.getPath(), manager.getJSBundleFile());
@@ -49,7 +43,7 @@ public class RnHostTest {
 
     @Test
     public void invalidDownloadedBundleFallsBackToTheBuiltInAsset() throws Exception {
-        downloadedBundle("3.2.0");
+        storeBundle(app, "3.2.0");
 
         assertEquals("assets://main.bundle", instanceManager().getJSBundleFile());
         assertEquals("3.3.0", RNUpdateBundleUtil.getLocalBundleVersion());

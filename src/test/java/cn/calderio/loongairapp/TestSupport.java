@@ -3,9 +3,12 @@ package cn.calderio.loongairapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import carrier.CarrierServer;
+
+import cn.calderio.loongairapp.utils.RNUpdateBundleUtil;
 
 import com.zhouyou.http.EasyHttp;
 
@@ -25,6 +28,14 @@ public final class TestSupport {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Stores a downloaded bundle of this version, as an unzipped update leaves it. */
+    public static File storeBundle(Context context, String version) throws Exception {
+        RNUpdateBundleUtil.setLocalBundleVersion(version);
+        File bundle = new File(RNUpdateBundleUtil.getJsBundleLocalPath(context));
+        assertTrue(bundle.getParentFile().mkdirs() && bundle.createNewFile());
+        return bundle;
     }
 
     /** Starts the server replacement with this data and points the app's EasyHttp at it. */

@@ -1,4 +1,4 @@
-// Stub: replacement for the EasyHttp client (com.zhouyou.http, not served by any registry), on OkHttp, Gson and RxJava 2.
+// Stub: replacement for the EasyHttp client (com.zhouyou.http), on OkHttp, Gson and RxJava 2.
 package com.zhouyou.http.callback;
 
 import com.zhouyou.http.exception.ApiException;

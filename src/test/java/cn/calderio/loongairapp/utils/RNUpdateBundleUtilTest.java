@@ -1,5 +1,6 @@
 package cn.calderio.loongairapp.utils;
 
+import static cn.calderio.loongairapp.TestSupport.storeBundle;
 import static cn.calderio.loongairapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,13 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 public class RNUpdateBundleUtilTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private File storeBundle(String version) throws Exception {
-        RNUpdateBundleUtil.setLocalBundleVersion(version);
-        File bundle = new File(RNUpdateBundleUtil.getJsBundleLocalPath(app));
-        assertTrue(bundle.getParentFile().mkdirs() && bundle.createNewFile());
-        return bundle;
-    }
-
     @Test
     public void onlyVersionsAboveTheBuiltInOneAreValid() {
         assertFalse(RNUpdateBundleUtil.isValidRNBundleVersion("3.3.0"));
@@ -37,14 +31,14 @@ public class RNUpdateBundleUtilTest {
     @Test
     public void updateIsNeededUnlessTheSameVersionIsOnDisk() throws Exception {
         assertTrue(RNUpdateBundleUtil.isUpdateLocalRnBundle(app, "3.4.0"));
-        storeBundle("3.4.0");
+        storeBundle(app, "3.4.0");
         assertFalse(RNUpdateBundleUtil.isUpdateLocalRnBundle(app, "3.4.0"));
         assertTrue(RNUpdateBundleUtil.isUpdateLocalRnBundle(app, "3.5.0"));
     }
 
     @Test
     public void rollbackThenDeleteRemovesTheFolderOfTheCurrentVersion() throws Exception {
-        File folder = storeBundle("3.4.0").getParentFile();
+        File folder = storeBundle(app, "3.4.0").getParentFile();
 
         RNUpdateBundleUtil.rollbackBundle();
         RNUpdateBundleUtil.deleteBundle(app);
