@@ -48,4 +48,15 @@ public class RnHostTest {
         assertEquals("assets://main.bundle", instanceManager().getJSBundleFile());
         assertEquals("3.3.0", RNUpdateBundleUtil.getLocalBundleVersion());
     }
+
+    @Test
+    public void bundleDownloadedAgainAfterARollbackIsKept() throws Exception {
+        File bundle = storeBundle(app, "3.4.0");
+        RNUpdateBundleUtil.rollbackBundle();
+        RNUpdateBundleUtil.setLocalBundleVersion("3.4.0");
+
+        assertEquals(bundle.getPath(), instanceManager().getJSBundleFile());
+        Thread.sleep(300); // the host clears old versions on a thread of its own
+        assertTrue(bundle.exists());
+    }
 }

@@ -111,7 +111,7 @@ public class RNUpdateBundleUtil {
     public static void deleteBundle(Context context){
         Thread thread = new Thread(()->{
             String oldVersion = getOldVersion();
-            if (!TextUtils.isEmpty(oldVersion)){
+            if (!TextUtils.isEmpty(oldVersion) && !oldVersion.equals(getLocalBundleVersion())){
                 String path = getJsBundleLocalDir(context) + File.separator + oldVersion;
                 boolean exists = FileUtils.isFileExists(path);
                 if (exists){
@@ -130,7 +130,7 @@ public class RNUpdateBundleUtil {
                 .execute(new DownloadProgressCallBack<String>() {
                     @Override
                     public void update(long read, long count, boolean done) {
-                        int progress = (int) (100*read/count);
+                        int progress = count > 0 ? (int) (100*read/count) : 0;
                         if (listener!=null){
                             listener.updateProgress(progress);
                         }
@@ -192,16 +192,17 @@ public class RNUpdateBundleUtil {
                     if (entry.isDirectory()) {
                         target.mkdirs();
                     } else {
+                        target.getParentFile().mkdirs();
                         target.createNewFile();
-                        BufferedOutputStream bos = new BufferedOutputStream(
-                                new FileOutputStream(target));
-                        int read = 0;
-                        byte[] buffer = new byte[1024];
-                        while ((read = zis.read(buffer)) != -1) {
-                            bos.write(buffer, 0, read);
-                            bos.flush();
+                        try (BufferedOutputStream bos = new BufferedOutputStream(
+                                new FileOutputStream(target))) {
+                            int read = 0;
+                            byte[] buffer = new byte[1024];
+                            while ((read = zis.read(buffer)) != -1) {
+                                bos.write(buffer, 0, read);
+                                bos.flush();
+                            }
                         }
-                        bos.close();
                     }
                 }
                 return true;

@@ -8,7 +8,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +52,35 @@ public class RNUpdateBundleUtilTest {
         RNUpdateBundleUtil.deleteBundle(app);
         waitFor(() -> !folder.exists());
         assertEquals("", RNUpdateBundleUtil.getLocalBundleVersion());
+    }
+
+    @Test
+    public void downloadedBundleUnzipsFilesInFoldersThatHaveNoEntryOfTheirOwn() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            for (String name : new String[] {"main.bundle", "assets/logo.txt"}) {
+                out.putNextEntry(new ZipEntry(name));
+                out.write(name.getBytes());
+            }
+        }
+        AtomicBoolean unzipped = new AtomicBoolean();
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray())));
+            RNUpdateBundleUtil.downloadRnPackage(app, server.url("/bundle.zip").toString(), "3.4.0",
+                    new RNUpdateBundleUtil.RNDownloadListener() {
+                        @Override
+                        public void onUnZipFinish() {
+                            unzipped.set(true);
+                        }
+
+                        @Override
+                        public void updateProgress(int progress) {
+                        }
+                    });
+            waitFor(unzipped::get);
+        }
+        assertEquals("3.4.0", RNUpdateBundleUtil.getLocalBundleVersion());
+        File folder = new File(RNUpdateBundleUtil.getJsBundleLocalPath(app)).getParentFile();
+        assertTrue(new File(folder, "assets/logo.txt").isFile());
     }
 }

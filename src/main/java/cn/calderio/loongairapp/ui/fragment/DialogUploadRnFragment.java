@@ -29,6 +29,9 @@ public class DialogUploadRnFragment extends DialogFragment {
     private AnimationDrawable anim;
     private OnDialogClickListener mListener;
 
+    public DialogUploadRnFragment() {
+    }
+
     public DialogUploadRnFragment(OnDialogClickListener listener) {
         this.mListener = listener;
     }

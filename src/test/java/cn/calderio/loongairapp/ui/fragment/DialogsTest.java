@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 6 and 7: the warn dialog and the RN progress dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +98,19 @@ public class DialogsTest {
         assertEquals(42, ((ProgressBar) dialog.findViewById(R.id.fg_update_dialog_bar)).getProgress());
         dialog.findViewById(R.id.fg_update_dialog_close).performClick();
         assertEquals(List.of("close"), clicks);
+    }
+
+    @Test
+    public void progressDialogIsRestoredWhenItsScreenIsRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        DialogUploadRnFragment.newInstance(() -> clicks.add("close"))
+                .show(screen.get().getSupportFragmentManager(), "dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle state = new Bundle();
+        screen.saveInstanceState(state);
+
+        FragmentManager restored = Robolectric.buildActivity(FragmentActivity.class).setup(state).get()
+                .getSupportFragmentManager();
+        assertTrue(restored.findFragmentByTag("dialog") instanceof DialogUploadRnFragment);
     }
 }
