@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 4 and 5: MainActivity checks for a new APK and a new RN bundle. */
+/** MainActivity checks for a new APK and a new RN bundle. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String APP_URL = "https://www.carrier.example/app.apk";

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the RN host picks its bundle and registers the app's packages. */
+/** The RN host picks its bundle and registers the app's packages. */
 @RunWith(RobolectricTestRunner.class)
 public class RnHostTest {
     private final Application app = RuntimeEnvironment.getApplication();

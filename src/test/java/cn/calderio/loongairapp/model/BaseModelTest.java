@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: BaseModel.execute posts the envelope and unwraps the reply. */
+/** BaseModel.execute posts the envelope and unwraps the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseModelTest {
     private final MockWebServer server = new MockWebServer();

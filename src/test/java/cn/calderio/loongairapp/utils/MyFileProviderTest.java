@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the manifest's file provider serves the app's files. */
+/** The manifest's file provider serves the app's files. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFileProviderTest {
     @Test

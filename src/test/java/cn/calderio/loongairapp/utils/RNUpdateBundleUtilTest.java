@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The bundle store that jobs 2, 3 and 5 rest on. */
+/** The bundle store that the splash, the RN host and MainActivity rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RNUpdateBundleUtilTest {
     private final Application app = RuntimeEnvironment.getApplication();

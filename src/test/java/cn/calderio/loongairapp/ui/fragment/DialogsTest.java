@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 6 and 7: the warn dialog and the RN progress dialog. */
+/** The warn dialog and the RN progress dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     private final FragmentManager fragments =
