@@ -17,8 +17,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import cn.calderio.loongairapp.R;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
-
 import java.lang.reflect.Field;
 
 public class DialogUploadRnFragment extends DialogFragment {
@@ -55,7 +53,6 @@ public class DialogUploadRnFragment extends DialogFragment {
         mProgressBar = view.findViewById(R.id.fg_update_dialog_bar);
         mCloseView = view.findViewById(R.id.fg_update_dialog_close);
         mCloseView.setOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
             if (mListener != null) {
                 mListener.onRnUpdateCloseClick();
             }
@@ -87,7 +84,7 @@ public class DialogUploadRnFragment extends DialogFragment {
         }
 
         FragmentTransaction ft = manager.beginTransaction();
-        VdsAgent.onFragmentTransactionAdd(ft, this, tag, ft.add(this, tag));
+        ft.add(this, tag);
         ft.commitAllowingStateLoss();
 
     }

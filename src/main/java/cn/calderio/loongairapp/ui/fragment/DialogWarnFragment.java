@@ -22,8 +22,6 @@ import butterknife.Unbinder;
 
 import cn.calderio.loongairapp.R;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
-
 import java.lang.reflect.Field;
 
 public class DialogWarnFragment extends DialogFragment {
@@ -115,9 +113,7 @@ public class DialogWarnFragment extends DialogFragment {
         if (!TextUtils.isEmpty(sureText)) {
             mSureTxt.setText(sureText);
         }
-        int visibility = isHideCancel ? View.GONE : View.VISIBLE;
-        mCancelTxt.setVisibility(visibility);
-        VdsAgent.onSetViewVisibility((View) mCancelTxt, visibility);
+        mCancelTxt.setVisibility(isHideCancel ? View.GONE : View.VISIBLE);
         mWarnContent.setText(mWarn);
     }
 
@@ -153,7 +149,7 @@ public class DialogWarnFragment extends DialogFragment {
             e.printStackTrace();
         }
         FragmentTransaction transaction = manager.beginTransaction();
-        VdsAgent.onFragmentTransactionAdd(transaction, this, tag, transaction.add(this, tag));
+        transaction.add(this, tag);
         transaction.commitAllowingStateLoss();
     }
 
