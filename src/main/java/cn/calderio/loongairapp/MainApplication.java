@@ -67,9 +67,7 @@ public class MainApplication extends Application implements ReactApplication {
                     // Returning null makes React Native load the asset named by
                     // getBundleAssetName, so no downloaded bundle is consulted in this mode.
                     if (Config.LOCAL_SERVICE) {
-                        if (Config.LOCAL_SERVICE) {
-                            return null;
-                        }
+                        return null;
                     }
                     // 本地已有下载的 RN 包且版本有效时使用它,否则重置本地版本号并使用内置的 RN 包
                     RNUpdateBundleUtil.deleteBundle(getApplicationContext());
