@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import cn.calderio.loongairapp.contract.MainContract;
 import cn.calderio.loongairapp.presenter.MainPresenterImpl;
-import cn.calderio.loongairapp.ui.fragment.DialogUploadRnFragment;
+import cn.calderio.loongairapp.ui.fragment.DialogUpdateRnFragment;
 import cn.calderio.loongairapp.ui.fragment.DialogWarnFragment;
 import cn.calderio.loongairapp.utils.RNUpdateBundleUtil;
 
@@ -17,7 +17,7 @@ import com.facebook.react.ReactActivity;
  * is used when the RN host is next created.
  */
 public class MainActivity extends ReactActivity implements MainContract.MainView {
-    private DialogUploadRnFragment mUploadDialog;
+    private DialogUpdateRnFragment mUpdateDialog;
 
     @Override
     protected String getMainComponentName() {
@@ -56,17 +56,17 @@ public class MainActivity extends ReactActivity implements MainContract.MainView
         if (!isUpdate) {
             return;
         }
-        mUploadDialog = DialogUploadRnFragment.newInstance(() -> mUploadDialog.dismissAllowingStateLoss());
-        mUploadDialog.show(getSupportFragmentManager(), "rn_update");
+        mUpdateDialog = DialogUpdateRnFragment.newInstance(() -> mUpdateDialog.dismissAllowingStateLoss());
+        mUpdateDialog.show(getSupportFragmentManager(), "rn_update");
         RNUpdateBundleUtil.downloadRnPackage(this, url, version, new RNUpdateBundleUtil.RNDownloadListener() {
             @Override
             public void onUnZipFinish() {
-                runOnUiThread(mUploadDialog::dismissAllowingStateLoss);
+                runOnUiThread(mUpdateDialog::dismissAllowingStateLoss);
             }
 
             @Override
             public void updateProgress(int progress) {
-                mUploadDialog.setProgress(progress);
+                mUpdateDialog.setProgress(progress);
             }
         });
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.calderio.loongairapp.contract.SplashContract;
 import cn.calderio.loongairapp.presenter.SplashPresenterImpl;
-import cn.calderio.loongairapp.ui.fragment.DialogUploadRnFragment;
+import cn.calderio.loongairapp.ui.fragment.DialogUpdateRnFragment;
 import cn.calderio.loongairapp.utils.RNUpdateBundleUtil;
 
 /**
@@ -29,7 +29,7 @@ public class SplashActivity extends FragmentActivity implements SplashContract.S
             return;
         }
         // Closing the dialog goes on without waiting for the download.
-        DialogUploadRnFragment dialog = DialogUploadRnFragment.newInstance(this::openMain);
+        DialogUpdateRnFragment dialog = DialogUpdateRnFragment.newInstance(this::openMain);
         dialog.show(getSupportFragmentManager(), "rn_update");
         RNUpdateBundleUtil.downloadRnPackage(this, url, version, new RNUpdateBundleUtil.RNDownloadListener() {
             @Override

@@ -89,12 +89,12 @@ public class DialogsTest {
 
     @Test
     public void progressDialogAnimatesShowsProgressAndReportsClose() {
-        DialogUploadRnFragment upload = DialogUploadRnFragment.newInstance(() -> clicks.add("close"));
-        View dialog = show(upload);
+        DialogUpdateRnFragment update = DialogUpdateRnFragment.newInstance(() -> clicks.add("close"));
+        View dialog = show(update);
 
         View image = dialog.findViewById(R.id.fg_update_dialog_image);
         assertTrue(((AnimationDrawable) image.getBackground()).isRunning());
-        upload.setProgress(42);
+        update.setProgress(42);
         assertEquals(42, ((ProgressBar) dialog.findViewById(R.id.fg_update_dialog_bar)).getProgress());
         dialog.findViewById(R.id.fg_update_dialog_close).performClick();
         assertEquals(List.of("close"), clicks);
@@ -103,7 +103,7 @@ public class DialogsTest {
     @Test
     public void progressDialogIsRestoredWhenItsScreenIsRecreated() {
         ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
-        DialogUploadRnFragment.newInstance(() -> clicks.add("close"))
+        DialogUpdateRnFragment.newInstance(() -> clicks.add("close"))
                 .show(screen.get().getSupportFragmentManager(), "dialog");
         shadowOf(Looper.getMainLooper()).idle();
         Bundle state = new Bundle();
@@ -111,6 +111,6 @@ public class DialogsTest {
 
         FragmentManager restored = Robolectric.buildActivity(FragmentActivity.class).setup(state).get()
                 .getSupportFragmentManager();
-        assertTrue(restored.findFragmentByTag("dialog") instanceof DialogUploadRnFragment);
+        assertTrue(restored.findFragmentByTag("dialog") instanceof DialogUpdateRnFragment);
     }
 }

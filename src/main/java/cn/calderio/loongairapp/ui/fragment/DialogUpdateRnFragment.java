@@ -19,7 +19,7 @@ import cn.calderio.loongairapp.R;
 
 import java.lang.reflect.Field;
 
-public class DialogUploadRnFragment extends DialogFragment {
+public class DialogUpdateRnFragment extends DialogFragment {
 
     private ImageView mImageView;
     private ImageView mCloseView;
@@ -27,15 +27,15 @@ public class DialogUploadRnFragment extends DialogFragment {
     private AnimationDrawable anim;
     private OnDialogClickListener mListener;
 
-    public DialogUploadRnFragment() {
+    public DialogUpdateRnFragment() {
     }
 
-    public DialogUploadRnFragment(OnDialogClickListener listener) {
+    public DialogUpdateRnFragment(OnDialogClickListener listener) {
         this.mListener = listener;
     }
 
-    public static DialogUploadRnFragment newInstance(OnDialogClickListener listener) {
-        DialogUploadRnFragment fragment = new DialogUploadRnFragment(listener);
+    public static DialogUpdateRnFragment newInstance(OnDialogClickListener listener) {
+        DialogUpdateRnFragment fragment = new DialogUpdateRnFragment(listener);
         return fragment;
     }
 
