@@ -19,9 +19,9 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
     private MainContract.MainModel mModel;
     private Context mContext;
 
-    public MainPresenterImpl(MainContract.MainView view, Context mContext) {
+    public MainPresenterImpl(MainContract.MainView view, Context context) {
         this.mView = view;
-        this.mContext = mContext;
+        this.mContext = context;
         this.mModel = new MainModelImpl();
     }
     @Override

@@ -35,8 +35,7 @@ public class DialogUpdateRnFragment extends DialogFragment {
     }
 
     public static DialogUpdateRnFragment newInstance(OnDialogClickListener listener) {
-        DialogUpdateRnFragment fragment = new DialogUpdateRnFragment(listener);
-        return fragment;
+        return new DialogUpdateRnFragment(listener);
     }
 
     @Override
